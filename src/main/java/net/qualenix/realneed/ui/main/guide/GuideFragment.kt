@@ -1,0 +1,120 @@
+package net.qualenix.realneed.ui.main.guide
+
+import adapter.QuestionAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.m_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import bindings.FragmentGuideBinding
+import di.AppComponent
+import guidecontract.GuideComponentBuilder
+import guidecontract.GuideView
+import model.QuestionItem
+import model.QuestionResources
+import net.qualenix.realneed.App
+import ru.craftica.arsenal.R
+import storage.SelectedQuestionHolder
+
+/**
+ * Lists a fixed set of questions; tapping one stores it in SelectedQuestionHolder and opens the
+ * question screen.
+ */
+class GuideFragment : Fragment(), GuideView {
+
+    lateinit var guideComponentBuilder: GuideComponentBuilder
+
+    lateinit var binding: FragmentGuideBinding
+
+    lateinit var presenter: m_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val appComponent = (requireActivity().application as App).component as AppComponent
+
+        // Set once per fragment instance in onCreate; onCreateView casts it back to
+        // GuideComponentBuilderImpl, which throws ClassCastException if anything else was
+        // assigned.
+        guideComponentBuilder = appComponent.GuideComponentBuilderImpl(null)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val builder = guideComponentBuilder as AppComponent.GuideComponentBuilderImpl
+        builder.view = this
+        builder.inflater = inflater
+        // Builder requirement checks before the binding and presenter are created
+        c.c_2.e(this, GuideView::class.java)
+        c.c_2.e(builder.inflater, LayoutInflater::class.java)
+        val appComponent = builder.appComponent
+        val guideView = builder.view
+        val builderInflater = builder.inflater
+        // The root must be a ConstraintLayout, or the cast when building the binding throws
+        // ClassCastException.
+        val root = builderInflater.inflate(R.layout.fragment_guide, null, false)
+        // A missing list fails at once with the resource name instead of a later null dereference.
+        val recyclerViewQuestions = c.e_2.d(root, R.id.recyclerViewQuestions) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewQuestions)
+            )
+        binding = FragmentGuideBinding(root as ConstraintLayout, recyclerViewQuestions)
+        // onViewCreated casts presenter.a to GuideView and presenter.b to QuestionResources, so
+        // presenter must be assigned here first.
+        presenter = m_2(guideView, QuestionResources(appComponent.context, 0))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val guideView = presenter.a as GuideView
+        val questionResources = presenter.b as QuestionResources
+        // Five items in a fixed order; each question needs its question text, answer text and
+        // image resource.
+        guideView.showQuestions(
+            listOf(
+                QuestionItem(
+                    questionResources.context.getString(R.string.question_1),
+                    questionResources.context.getString(R.string.answer_1),
+                    R.drawable.question_image_1
+                ),
+                QuestionItem(
+                    questionResources.context.getString(R.string.question_2),
+                    questionResources.context.getString(R.string.answer_2),
+                    R.drawable.question_image_2
+                ),
+                QuestionItem(
+                    questionResources.context.getString(R.string.question_3),
+                    questionResources.context.getString(R.string.answer_3),
+                    R.drawable.question_image_3
+                ),
+                QuestionItem(
+                    questionResources.context.getString(R.string.question_4),
+                    questionResources.context.getString(R.string.answer_4),
+                    R.drawable.question_image_4
+                ),
+                QuestionItem(
+                    questionResources.context.getString(R.string.question_5),
+                    questionResources.context.getString(R.string.answer_5),
+                    R.drawable.question_image_5
+                )
+            )
+        )
+    }
+
+    override fun getNavController(): NavController = Navigation.findNavController(requireActivity(), R.id.navHostFragment)
+
+    override fun showQuestions(questionItems: List<QuestionItem>) {
+        // Each call replaces the adapter and its items.
+        binding.recyclerViewQuestions.adapter = QuestionAdapter(questionItems) { questionItem ->
+            val guidePresenter = presenter
+            // Written before navigating because QuestionFragment reads it in onViewCreated and
+            // shows nothing when it is null.
+            SelectedQuestionHolder.selectedQuestion = questionItem
+            (guidePresenter.a as GuideView).getNavController().e(R.id.questionFragment)
+        }
+    }
+}
