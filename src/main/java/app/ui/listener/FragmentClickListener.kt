@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Button
 import net.qualenix.realneed.ui.addon.AddonFragment
 import net.qualenix.realneed.ui.question.QuestionFragment
-import questions.QuestionView
-import repository.AddonRepository
+import questioncontract.QuestionView
+import storage.SelectedAddon
 import ru.craftica.arsenal.R
 
 /**
@@ -40,28 +40,28 @@ class FragmentClickListener : View.OnClickListener {
                 // localized strings; a label matching neither does nothing. The clicked view must
                 // be a Button.
                 val buttonText = (view as Button).text.toString()
-                if (buttonText == presenter.view.requireContext().getString(R.string.play)) {
-                    presenter.view.showProgress()
+                if (buttonText == presenter.view.addonContext().getString(R.string.play)) {
+                    presenter.view.showLoading()
                     presenter.launcher.launch(
                         onSuccess = PlayReadyCallback(presenter),
                         onError = PlayErrorCallback(presenter)
                     )
-                } else if (buttonText == presenter.view.requireContext().getString(R.string.go)) {
-                    val addon = AddonRepository.currentAddon
+                } else if (buttonText == presenter.view.addonContext().getString(R.string.go)) {
+                    val addon = SelectedAddon.item
                     // With no current addon the click is ignored.
                     if (addon != null) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(addon.url))
-                        presenter.view.requireContext().startActivity(intent)
+                        presenter.view.addonContext().startActivity(intent)
                     }
                 }
             }
             1 -> {
                 val presenter = (fragment as AddonFragment).presenter
-                presenter.view.navigator().back()
+                presenter.view.navController().popBackStack()
             }
             2 -> {
                 val presenter = (fragment as AddonFragment).presenter
-                val addon = AddonRepository.currentAddon
+                val addon = SelectedAddon.item
                 // Nothing is installed when no addon is current.
                 if (addon != null) {
                     presenter.installer.install(addon, InstallCallback(presenter, addon))
@@ -69,7 +69,7 @@ class FragmentClickListener : View.OnClickListener {
             }
             else -> {
                 val presenter = (fragment as QuestionFragment).presenter
-                (presenter.b as QuestionView).navigator().back()
+                (presenter.b as QuestionView).getNavController().popBackStack()
             }
         }
     }

@@ -3,13 +3,13 @@ package net.qualenix.realneed;
 import android.app.Application;
 import android.content.Context;
 
-import c.c_2;
+import dagger.internal.Preconditions;
 
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import n4.AppComponentApi;
-import n4.DaggerAppComponent;
+import di.AppComponent;
 
 import ru.craftica.arsenal.R;
 
@@ -19,8 +19,8 @@ public final class App extends Application {
 
     public App() {
         super();
-        c_2.e(this, Context.class);
-        component = new DaggerAppComponent(this, null);
+        Preconditions.checkBuilderRequirement(this, Context.class);
+        component = new AppComponent(this);
     }
 
     @Override

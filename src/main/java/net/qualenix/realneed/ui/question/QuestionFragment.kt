@@ -47,8 +47,8 @@ class QuestionFragment : Fragment(), QuestionView {
         builder.view = this
         builder.inflater = inflater
         // Builder requirement checks before the presenter and binding are created
-        c.c_2.e(this, QuestionView::class.java)
-        c.c_2.e(builder.inflater, LayoutInflater::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(this, QuestionView::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val questionView = builder.view
         val builderInflater = builder.inflater
         // Assigned before inflation; onViewCreated casts presenter.b to QuestionView.
@@ -122,13 +122,13 @@ class QuestionFragment : Fragment(), QuestionView {
             val imageViewQuestionPicture = binding.imageViewQuestionPicture
             val drawableResId: Int = questionItem.image
             // Loads the drawable into the picture view through the image loader
-            val imageLoader = g1.a_2.a(imageViewQuestionPicture.context)
-            val requestBuilder = p1.i_2.a_2(imageViewQuestionPicture.context)
+            val imageLoader = coil.Coil.imageLoader(imageViewQuestionPicture.context)
+            val requestBuilder = coil.request.ImageRequest.Builder(imageViewQuestionPicture.context)
             // The request data is the drawable resource id, and the picture view is set as its
-            // target before a() is called.
-            requestBuilder.c_4 = drawableResId
-            requestBuilder.c(imageViewQuestionPicture)
-            imageLoader.a(requestBuilder.a())
+            // target before build() is called.
+            requestBuilder.data(drawableResId)
+            requestBuilder.target(imageViewQuestionPicture)
+            imageLoader.enqueue(requestBuilder.build())
         } else {
             binding.cardViewQuestionPictureHolder.visibility = View.GONE
         }

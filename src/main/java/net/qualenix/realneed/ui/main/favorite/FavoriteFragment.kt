@@ -16,7 +16,7 @@ import javax.inject.Inject
 import model.AddonInfo
 import net.qualenix.realneed.App
 import ru.craftica.arsenal.R
-import store.AddonStore
+import storage.SelectedAddon
 
 class FavoriteFragment : Fragment(), FavoriteView {
     lateinit var favoriteComponentBuilder: FavoriteComponentBuilder
@@ -55,7 +55,7 @@ class FavoriteFragment : Fragment(), FavoriteView {
             val favoritePresenter = presenter
             // The tapped addon is stored before navigating, so it is already set when the addon
             // screen opens.
-            AddonStore.selected = addon
+            SelectedAddon.item = addon
             favoritePresenter.view.getNavController().navigate(R.id.addonFragment)
         }
         binding.progressBar.visibility = View.INVISIBLE

@@ -49,8 +49,8 @@ class GuideFragment : Fragment(), GuideView {
         builder.view = this
         builder.inflater = inflater
         // Builder requirement checks before the binding and presenter are created
-        c.c_2.e(this, GuideView::class.java)
-        c.c_2.e(builder.inflater, LayoutInflater::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(this, GuideView::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val appComponent = builder.appComponent
         val guideView = builder.view
         val builderInflater = builder.inflater
@@ -65,7 +65,7 @@ class GuideFragment : Fragment(), GuideView {
         binding = FragmentGuideBinding(root as ConstraintLayout, recyclerViewQuestions)
         // onViewCreated casts presenter.a to GuideView and presenter.b to QuestionResources, so
         // presenter must be assigned here first.
-        presenter = m_2(guideView, QuestionResources(appComponent.context, 0))
+        presenter = m_2(guideView, QuestionResources(appComponent.context))
         return binding.root
     }
 
@@ -114,7 +114,7 @@ class GuideFragment : Fragment(), GuideView {
             // Written before navigating because QuestionFragment reads it in onViewCreated and
             // shows nothing when it is null.
             SelectedQuestionHolder.selectedQuestion = questionItem
-            (guidePresenter.a as GuideView).getNavController().e(R.id.questionFragment)
+            (guidePresenter.a as GuideView).getNavController().navigate(R.id.questionFragment)
         }
     }
 }
