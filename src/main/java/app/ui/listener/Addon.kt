@@ -46,14 +46,17 @@ class AddonLauncher(private val view: AddonView) {
         val total = connection.contentLengthLong
         connection.getInputStream().use { input ->
             val buffer = ByteArray(8192)
+            val mainThread = Handler(Looper.getMainLooper())
             var read = 0L
+            var shown = -1
             while (true) {
                 val count = input.read(buffer)
                 if (count < 0) break
                 read += count
-                if (total > 0) {
-                    val percent = (read * 100 / total).toInt()
-                    Handler(Looper.getMainLooper()).post { view.setProgress(percent) }
+                val percent = if (total > 0) (read * 100 / total).toInt() else shown
+                if (percent != shown) {
+                    shown = percent
+                    mainThread.post { view.setProgress(percent) }
                 }
             }
         }
