@@ -27,7 +27,7 @@ public abstract class AppDatabase extends n_2 {
      * Builds the database on the first call and caches it in instance. Later calls return the
      * cached object and ignore the context they are given.
      */
-    public static AppDatabase getInstance(final Context context) {
+    public static synchronized AppDatabase getInstance(final Context context) {
         if (instance == null) {
             Context applicationContext = context.getApplicationContext();
             n_2.b_2 migrationContainer = new n_2.b_2();
