@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import bindings.FragmentQuestionBinding
 import di.AppComponent
 import app.ui.listener.FragmentClickListener
@@ -59,24 +60,24 @@ class QuestionFragment : Fragment(), QuestionView {
         // Views are looked up in this order, and the first one missing ends the chain. For
         // example, without imageViewQuestionPicture the exception names that id, and the later
         // views are never looked up.
-        val cardViewQuestionPictureHolder = c.e_2.d(root, R.id.cardViewQuestionPictureHolder) as CardView?
+        val cardViewQuestionPictureHolder = ViewBindings.findChildViewById(root, R.id.cardViewQuestionPictureHolder) as CardView?
         if (cardViewQuestionPictureHolder != null) {
             missingId = R.id.imageViewQuestionBack
-            val imageViewQuestionBack = c.e_2.d(root, R.id.imageViewQuestionBack) as ImageView?
+            val imageViewQuestionBack = ViewBindings.findChildViewById(root, R.id.imageViewQuestionBack) as ImageView?
             if (imageViewQuestionBack != null) {
                 missingId = R.id.imageViewQuestionPicture
-                val imageViewQuestionPicture = c.e_2.d(root, R.id.imageViewQuestionPicture) as ImageView?
+                val imageViewQuestionPicture = ViewBindings.findChildViewById(root, R.id.imageViewQuestionPicture) as ImageView?
                 if (imageViewQuestionPicture != null) {
                     missingId = R.id.linearLayoutQuestionHeader
                     val linearLayoutQuestionHeader =
-                        c.e_2.d(root, R.id.linearLayoutQuestionHeader) as LinearLayout?
+                        ViewBindings.findChildViewById(root, R.id.linearLayoutQuestionHeader) as LinearLayout?
                     if (linearLayoutQuestionHeader != null) {
                         missingId = R.id.textViewQuestionAnswer
-                        val textViewQuestionAnswer = c.e_2.d(root, R.id.textViewQuestionAnswer) as TextView?
+                        val textViewQuestionAnswer = ViewBindings.findChildViewById(root, R.id.textViewQuestionAnswer) as TextView?
                         if (textViewQuestionAnswer != null) {
                             missingId = R.id.textViewQuestionQuestion
                             val textViewQuestionQuestion =
-                                c.e_2.d(root, R.id.textViewQuestionQuestion) as TextView?
+                                ViewBindings.findChildViewById(root, R.id.textViewQuestionQuestion) as TextView?
                             if (textViewQuestionQuestion != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

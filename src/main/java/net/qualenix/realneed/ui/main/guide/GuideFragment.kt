@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindings.FragmentGuideBinding
 import di.AppComponent
 import guidecontract.GuideComponentBuilder
@@ -58,7 +59,7 @@ class GuideFragment : Fragment(), GuideView {
         // ClassCastException.
         val root = builderInflater.inflate(R.layout.fragment_guide, null, false)
         // A missing list fails at once with the resource name instead of a later null dereference.
-        val recyclerViewQuestions = c.e_2.d(root, R.id.recyclerViewQuestions) as RecyclerView?
+        val recyclerViewQuestions = ViewBindings.findChildViewById(root, R.id.recyclerViewQuestions) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewQuestions)
             )
