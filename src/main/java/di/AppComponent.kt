@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import androidx.arch.core.executor.ArchTaskExecutor
 import app.ui.listener.AddonComponent
 import app.ui.listener.AddonComponentBuilder
 import app.ui.listener.AddonInstaller
@@ -32,7 +33,7 @@ import questioncontract.QuestionView
 import ru.craftica.arsenal.R
 
 /** Runs work on the IO executor and hands its result to done on the main thread. */
-fun <T> inBackground(work: () -> T, done: (Result<T>) -> Unit) = j.a_2.d.execute {
+fun <T> inBackground(work: () -> T, done: (Result<T>) -> Unit) = ArchTaskExecutor.getIOThreadExecutor().execute {
     val result = runCatching(work)
     Handler(Looper.getMainLooper()).post { done(result) }
 }

@@ -3,6 +3,8 @@ package net.qualenix.realneed.db;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.ArrayDeque;
 import java.util.BitSet;
 import java.util.List;
@@ -36,7 +38,7 @@ public abstract class AppDatabase extends n_2 {
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
-            Executor ioExecutor = j.a_2.d;
+            Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
             a1.c_2 openHelperFactory = new a1.c_2();
             ActivityManager activityManager;
             // 3 enables write-ahead logging; low-RAM devices fall back to 2
