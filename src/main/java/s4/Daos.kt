@@ -7,7 +7,7 @@ import net.qualenix.realneed.db.model.AchievementDbModel
 import net.qualenix.realneed.db.model.AddonDbModel
 import net.qualenix.realneed.db.model.PictureDbModel
 import net.qualenix.realneed.db.model.ProductDbModel
-import w0.n_2
+import androidx.room.RoomDatabase
 
 interface AddonDao {
     fun insert(addon: AddonDbModel): Long
@@ -31,10 +31,10 @@ interface ProductDao {
     fun byAddonId(addonId: Long): List<ProductDbModel>
 }
 
-private fun n_2.insert(table: String, values: ContentValues) = c.writableDatabase.a.insertOrThrow(table, null, values)
+private fun RoomDatabase.insert(table: String, values: ContentValues) = openHelper.writableDatabase.database.insertOrThrow(table, null, values)
 
-private fun <T> n_2.query(sql: String, vararg args: String, read: Cursor.() -> T): List<T> =
-    c.writableDatabase.a.rawQuery(sql, args).use { cursor ->
+private fun <T> RoomDatabase.query(sql: String, vararg args: String, read: Cursor.() -> T): List<T> =
+    openHelper.writableDatabase.database.rawQuery(sql, args).use { cursor ->
         generateSequence { if (cursor.moveToNext()) cursor.read() else null }.toList()
     }
 
@@ -42,7 +42,7 @@ private fun Cursor.text(column: String) = getString(getColumnIndexOrThrow(column
 
 private fun Cursor.long(column: String) = getLong(getColumnIndexOrThrow(column))
 
-class AddonDao_Impl(private val db: n_2) : AddonDao {
+class AddonDao_Impl(private val db: RoomDatabase) : AddonDao {
     override fun insert(addon: AddonDbModel) = db.insert("addons", contentValuesOf(
         "type" to addon.type, "title" to addon.title, "author" to addon.author, "description" to addon.description,
         "url" to addon.url, "online" to addon.online, "visits" to addon.visits, "serverSize" to addon.serverSize,
@@ -53,14 +53,14 @@ class AddonDao_Impl(private val db: n_2) : AddonDao {
     override fun byUrl(url: String) = db.query("SELECT * FROM addons WHERE url = ?", url) { addon() }.firstOrNull()
 
     override fun delete(addon: AddonDbModel) {
-        db.c.writableDatabase.a.delete("addons", "id = ?", arrayOf(addon.id.toString()))
+        db.openHelper.writableDatabase.database.delete("addons", "id = ?", arrayOf(addon.id.toString()))
     }
 
     private fun Cursor.addon() = AddonDbModel(text("type"), text("title"), text("author"), text("description"),
         text("url"), text("online"), text("visits"), text("serverSize"), text("createdAt"), long("id"))
 }
 
-class PictureDao_Impl(private val db: n_2) : PictureDao {
+class PictureDao_Impl(private val db: RoomDatabase) : PictureDao {
     override fun insert(picture: PictureDbModel) = db.insert("pictures",
         contentValuesOf("addonId" to picture.addonId, "url" to picture.url, "id" to picture.id))
 
@@ -69,7 +69,7 @@ class PictureDao_Impl(private val db: n_2) : PictureDao {
     }
 }
 
-class AchievementDao_Impl(private val db: n_2) : AchievementDao {
+class AchievementDao_Impl(private val db: RoomDatabase) : AchievementDao {
     override fun insert(achievement: AchievementDbModel) = db.insert("achievements", contentValuesOf(
         "addonId" to achievement.addonId, "title" to achievement.title, "rarity" to achievement.rarity,
         "receivedYesterday" to achievement.receivedYesterday, "receivedTotal" to achievement.receivedTotal,
@@ -81,7 +81,7 @@ class AchievementDao_Impl(private val db: n_2) : AchievementDao {
     }
 }
 
-class ProductDao_Impl(private val db: n_2) : ProductDao {
+class ProductDao_Impl(private val db: RoomDatabase) : ProductDao {
     override fun insert(product: ProductDbModel) = db.insert("products", contentValuesOf("addonId" to product.addonId,
         "title" to product.title, "price" to product.price, "imageUrl" to product.imageUrl, "id" to product.id))
 

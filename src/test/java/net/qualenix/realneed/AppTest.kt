@@ -80,7 +80,7 @@ abstract class AppTest {
     fun tearDown() {
         if (::controller.isInitialized) controller.close()
         server?.stop(0)
-        runCatching { AppDatabase.instance?.run { c.writableDatabase.a.close() } }
+        runCatching { AppDatabase.instance?.run { openHelper.writableDatabase.database.close() } }
         AppDatabase.instance = null
         storage.SelectedAddon.item = null
     }

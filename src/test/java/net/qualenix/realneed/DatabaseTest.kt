@@ -22,7 +22,7 @@ class DatabaseTest : AppTest() {
         database.pictureDao().insert(PictureDbModel(id, "http://picture"))
         database.achievementDao().insert(AchievementDbModel(id, "Keep", "Rare", "1", "9", null))
         database.productDao().insert(ProductDbModel(id, "Gate", 150, null))
-        val sql = database.c.writableDatabase.a
+        val sql = database.openHelper.writableDatabase.database
         sql.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table'", null).use { cursor ->
             val tables = generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }.toList()
             assertTrue(tables.toString(), tables.containsAll(listOf("addons", "pictures", "achievements", "products")))

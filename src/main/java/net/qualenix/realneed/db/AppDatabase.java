@@ -4,8 +4,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.SQLiteCopyOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import java.util.ArrayDeque;
 import java.util.BitSet;
 import java.util.List;
 import java.util.Map;
@@ -18,10 +23,7 @@ import s4.AddonDao;
 import s4.PictureDao;
 import s4.ProductDao;
 
-import w0.n_2;
-import w0.q_2;
-
-public abstract class AppDatabase extends n_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance;
 
@@ -32,19 +34,19 @@ public abstract class AppDatabase extends n_2 {
     public static synchronized AppDatabase getInstance(final Context context) {
         if (instance == null) {
             Context applicationContext = context.getApplicationContext();
-            n_2.b_2 migrationContainer = new n_2.b_2();
+            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
             // Only the application context goes into the configuration, so the context passed in
             // is not kept.
             if (applicationContext == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
             Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
-            a1.c_2 openHelperFactory = new a1.c_2();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             ActivityManager activityManager;
             // 3 enables write-ahead logging; low-RAM devices fall back to 2
             int journalMode;
-            w0.d_2 configuration = new w0.d_2(applicationContext, "l14_db", openHelperFactory, migrationContainer, null, false,
-                    journalMode = (activityManager = (ActivityManager) applicationContext.getSystemService("activity")) != null
+            DatabaseConfiguration configuration = new DatabaseConfiguration(applicationContext, "l14_db", openHelperFactory, migrationContainer, null, false,
+                    journalMode = (activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE)) != null
                     && !activityManager.isLowRamDevice() ? 3 : 2, ioExecutor, ioExecutor, false, false, true, null, null, null, null,
                     null);
             // The generated implementation is named <ClassName>_Impl in the same package
@@ -71,45 +73,44 @@ public abstract class AppDatabase extends n_2 {
                 throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                         .append(AppDatabase.class.getCanonicalName()).toString());
             }
-            n_2 database = (n_2) implInstance;
-            z0.b_2 openHelper = database.c = database.d(configuration);
-            q_2 copyOpenHelper = database.l(q_2.class, openHelper);
+            RoomDatabase database = (RoomDatabase) implInstance;
+            SupportSQLiteOpenHelper openHelper = database.openHelper = database.createOpenHelper(configuration);
+            SQLiteCopyOpenHelper copyOpenHelper = database.unwrapOpenHelper(SQLiteCopyOpenHelper.class, openHelper);
             if (copyOpenHelper != null) {
-                copyOpenHelper.g = configuration;
+                copyOpenHelper.databaseConfiguration = configuration;
             }
-            if ((w0.c_2) database.l(w0.c_2.class, database.c) != null) {
-                Objects.requireNonNull(database.d);
+            if (database.unwrapOpenHelper(AutoClosingRoomOpenHelper.class, database.openHelper) != null) {
+                Objects.requireNonNull(database.invalidationTracker);
                 throw null;
             }
             boolean walEnabled;
-            // This follows the journal mode chosen above, so the helper and the field f agree on
-            // write-ahead logging.
+            // This follows the journal mode chosen above, so the helper and the field
+            // writeAheadLoggingEnabled agree on write-ahead logging.
             if (journalMode == 3) {
                 walEnabled = true;
             } else {
                 walEnabled = false;
             }
-            database.c.setWriteAheadLoggingEnabled(walEnabled);
-            database.g = null;
-            database.b = ioExecutor;
-            new ArrayDeque<>();
-            database.e = false;
-            database.f = walEnabled;
+            database.openHelper.setWriteAheadLoggingEnabled(walEnabled);
+            database.callbacks = null;
+            database.queryExecutor = ioExecutor;
+            database.allowMainThreadQueries = false;
+            database.writeAheadLoggingEnabled = walEnabled;
             // Every required type converter must be provided, and every provided one must be required
-            Map requiredConverters = database.e();
+            Map requiredConverters = database.getRequiredTypeConverters();
             BitSet usedConverters = new BitSet();
             for (Map.Entry entry : (Set<Map.Entry>) requiredConverters.entrySet()) {
                 Class daoClass = (Class) entry.getKey();
                 for (Class converterClass : (List<Class>) entry.getValue()) {
                     // Searches the provided converters from last to first, so the latest matching
                     // one wins and is marked as used.
-                    int index = configuration.e.size() - 1;
+                    int index = configuration.typeConverters.size() - 1;
                     while (true) {
                         if (index < 0) {
                             index = -1;
                             break;
                         }
-                        if (converterClass.isAssignableFrom(configuration.e.get(index).getClass())) {
+                        if (converterClass.isAssignableFrom(configuration.typeConverters.get(index).getClass())) {
                             usedConverters.set(index);
                             break;
                         }
@@ -119,13 +120,13 @@ public abstract class AppDatabase extends n_2 {
                         throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
                                 + daoClass.getCanonicalName() + " is missing in the database configuration.");
                     }
-                    database.l.put(converterClass, configuration.e.get(index));
+                    database.typeConverters.put(converterClass, configuration.typeConverters.get(index));
                 }
             }
             // A provided converter that no DAO required is rejected.
-            for (int index = configuration.e.size() - 1; index >= 0; index--) {
+            for (int index = configuration.typeConverters.size() - 1; index >= 0; index--) {
                 if (!usedConverters.get(index)) {
-                    Object converter = configuration.e.get(index);
+                    Object converter = configuration.typeConverters.get(index);
                     throw new IllegalArgumentException("Unexpected type converter " + converter
                             + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
                 }

@@ -1,8 +1,8 @@
 // Stand-in for the SQLite support library's SupportSQLiteOpenHelper.
-package z0;
+package androidx.sqlite.db;
 
-public interface b_2 {
+public interface SupportSQLiteOpenHelper {
     void setWriteAheadLoggingEnabled(boolean enabled);
 
-    a_2 getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Room's auto-closing open helper, a kind this database never uses.
-package w0;
+package androidx.room;
 
-public class c_2 {
+public class AutoClosingRoomOpenHelper {
 }

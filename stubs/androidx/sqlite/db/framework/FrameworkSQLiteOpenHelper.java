@@ -1,20 +1,21 @@
 // Stand-in for the SQLite support library's framework open helper, on android.database.sqlite.
-package a1;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import w0.o_2;
-import z0.a_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class b_2 implements z0.b_2 {
+public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final SQLiteOpenHelper helper;
 
-    public b_2(Context context, String name, o_2 callback, boolean useNoBackupDirectory) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, RoomOpenHelper callback, boolean useNoBackupDirectory) {
         helper = new SQLiteOpenHelper(context, name, null, callback.delegate.version) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                callback.onCreate(new a_2(db));
+                callback.onCreate(new SupportSQLiteDatabase(db));
             }
 
             @Override
@@ -23,7 +24,7 @@ public class b_2 implements z0.b_2 {
 
             @Override
             public void onOpen(SQLiteDatabase db) {
-                callback.onOpen(new a_2(db));
+                callback.onOpen(new SupportSQLiteDatabase(db));
             }
         };
     }
@@ -34,7 +35,7 @@ public class b_2 implements z0.b_2 {
     }
 
     @Override
-    public a_2 getWritableDatabase() {
-        return new a_2(helper.getWritableDatabase());
+    public SupportSQLiteDatabase getWritableDatabase() {
+        return new SupportSQLiteDatabase(helper.getWritableDatabase());
     }
 }
