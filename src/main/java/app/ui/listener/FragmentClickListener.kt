@@ -69,7 +69,7 @@ class FragmentClickListener : View.OnClickListener {
             }
             else -> {
                 val presenter = (fragment as QuestionFragment).presenter
-                (presenter.b as QuestionView).getNavController().popBackStack()
+                (presenter.view as QuestionView).getNavController().popBackStack()
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.c_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -20,6 +19,7 @@ import app.ui.listener.FragmentClickListener
 import model.QuestionItem
 import net.qualenix.realneed.App
 import questioncontract.QuestionComponentBuilder
+import questioncontract.QuestionPresenter
 import questioncontract.QuestionView
 import ru.craftica.arsenal.R
 import storage.SelectedQuestionHolder
@@ -33,7 +33,7 @@ class QuestionFragment : Fragment(), QuestionView {
 
     lateinit var binding: FragmentQuestionBinding
 
-    lateinit var presenter: c_2
+    lateinit var presenter: QuestionPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,8 +52,8 @@ class QuestionFragment : Fragment(), QuestionView {
         dagger.internal.Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val questionView = builder.view
         val builderInflater = builder.inflater
-        // Assigned before inflation; onViewCreated casts presenter.b to QuestionView.
-        presenter = c_2(questionView)
+        // Assigned before inflation; onViewCreated casts presenter.view to QuestionView.
+        presenter = QuestionPresenter(questionView)
         val root = builderInflater.inflate(R.layout.fragment_question, null, false)
         // Id of the view looked up last, reported when it is missing
         var missingId = R.id.cardViewQuestionPictureHolder
@@ -106,11 +106,10 @@ class QuestionFragment : Fragment(), QuestionView {
         // The back image's clicks go to a FragmentClickListener built with this fragment.
         binding.imageViewQuestionBack.setOnClickListener(FragmentClickListener(this))
 
-        val questionPresenter = presenter
         val selectedQuestion = SelectedQuestionHolder.selectedQuestion
         // When nothing was selected, the texts and picture keep their layout values.
         if (selectedQuestion != null) {
-            (questionPresenter.b as QuestionView).showQuestion(selectedQuestion)
+            (presenter.view as QuestionView).showQuestion(selectedQuestion)
         }
     }
 

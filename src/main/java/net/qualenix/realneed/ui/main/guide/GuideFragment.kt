@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.FragmentGuideBinding
 import di.AppComponent
 import guidecontract.GuideComponentBuilder
+import guidecontract.GuidePresenter
 import guidecontract.GuideView
 import model.QuestionItem
 import model.QuestionResources
@@ -32,7 +32,7 @@ class GuideFragment : Fragment(), GuideView {
 
     lateinit var binding: FragmentGuideBinding
 
-    lateinit var presenter: m_2
+    lateinit var presenter: GuidePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,15 +64,15 @@ class GuideFragment : Fragment(), GuideView {
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerViewQuestions)
             )
         binding = FragmentGuideBinding(root as ConstraintLayout, recyclerViewQuestions)
-        // onViewCreated casts presenter.a to GuideView and presenter.b to QuestionResources, so
+        // onViewCreated casts presenter.view to GuideView and reads presenter.questionResources, so
         // presenter must be assigned here first.
-        presenter = m_2(guideView, QuestionResources(appComponent.context))
+        presenter = GuidePresenter(guideView, QuestionResources(appComponent.context))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val guideView = presenter.a as GuideView
-        val questionResources = presenter.b as QuestionResources
+        val guideView = presenter.view as GuideView
+        val questionResources = presenter.questionResources
         // Five items in a fixed order; each question needs its question text, answer text and
         // image resource.
         guideView.showQuestions(
@@ -111,11 +111,10 @@ class GuideFragment : Fragment(), GuideView {
     override fun showQuestions(questionItems: List<QuestionItem>) {
         // Each call replaces the adapter and its items.
         binding.recyclerViewQuestions.adapter = QuestionAdapter(questionItems) { questionItem ->
-            val guidePresenter = presenter
             // Written before navigating because QuestionFragment reads it in onViewCreated and
             // shows nothing when it is null.
             SelectedQuestionHolder.selectedQuestion = questionItem
-            (guidePresenter.a as GuideView).getNavController().navigate(R.id.questionFragment)
+            (presenter.view as GuideView).getNavController().navigate(R.id.questionFragment)
         }
     }
 }

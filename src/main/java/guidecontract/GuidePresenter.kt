@@ -1,7 +1,6 @@
-package androidx.appcompat.widget
+package guidecontract
 
-import guidecontract.GuideView
 import model.QuestionResources
 
 /** The guide screen's presenter: its view and the resources the questions are read from. */
-class m_2(val a: GuideView?, val b: QuestionResources)
+class GuidePresenter(val view: GuideView?, val questionResources: QuestionResources)

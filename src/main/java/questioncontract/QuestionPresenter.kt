@@ -1,0 +1,4 @@
+package questioncontract
+
+/** The question screen's presenter: holds its view. */
+class QuestionPresenter(val view: QuestionView?)
