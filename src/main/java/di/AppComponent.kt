@@ -26,7 +26,6 @@ import feedscreen.FeedPresenter
 import feedscreen.FeedView
 import guidecontract.GuideComponentBuilder
 import guidecontract.GuideView
-import n4.AppComponentApi
 import net.qualenix.realneed.db.AppDatabase
 import questioncontract.QuestionComponentBuilder
 import questioncontract.QuestionView
@@ -63,7 +62,7 @@ class AppComponent(val context: Context) : AppComponentApi {
         }
     }
 
-    override fun FavoriteComponent() = object : FavoriteComponentBuilder {
+    override fun favoriteComponentBuilder() = object : FavoriteComponentBuilder {
         lateinit var view: FavoriteView
         lateinit var inflater: LayoutInflater
         override fun view(view: FavoriteView) = apply { this.view = view }
@@ -74,7 +73,7 @@ class AppComponent(val context: Context) : AppComponentApi {
         }
     }
 
-    override fun FeedComponent() = object : FeedComponentBuilder {
+    override fun feedComponentBuilder() = object : FeedComponentBuilder {
         lateinit var view: FeedView
         lateinit var inflater: LayoutInflater
         override fun view(view: FeedView) = apply { this.view = view }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import n4.AppComponentApi;
+import di.AppComponentApi;
 import di.AppComponent;
 
 import ru.craftica.arsenal.R;

@@ -18,10 +18,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import s4.AchievementDao;
-import s4.AddonDao;
-import s4.PictureDao;
-import s4.ProductDao;
+import net.qualenix.realneed.db.dao.AchievementDao;
+import net.qualenix.realneed.db.dao.AddonDao;
+import net.qualenix.realneed.db.dao.PictureDao;
+import net.qualenix.realneed.db.dao.ProductDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 

@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s4.AchievementDao;
-import s4.AchievementDao_Impl;
-import s4.AddonDao;
-import s4.AddonDao_Impl;
-import s4.PictureDao;
-import s4.PictureDao_Impl;
-import s4.ProductDao;
-import s4.ProductDao_Impl;
+import net.qualenix.realneed.db.dao.AchievementDao;
+import net.qualenix.realneed.db.dao.AchievementDao_Impl;
+import net.qualenix.realneed.db.dao.AddonDao;
+import net.qualenix.realneed.db.dao.AddonDao_Impl;
+import net.qualenix.realneed.db.dao.PictureDao;
+import net.qualenix.realneed.db.dao.PictureDao_Impl;
+import net.qualenix.realneed.db.dao.ProductDao;
+import net.qualenix.realneed.db.dao.ProductDao_Impl;
 
 /**
  * Concrete database found by name from AppDatabase.getInstance. It declares the schema, checks it

@@ -30,7 +30,7 @@ class FavoriteFragment : Fragment(), FavoriteView {
         val appComponent = (requireActivity().application as App).component
         // The builder is taken in onCreate so that onCreateView only has to supply the view and
         // inflater; each new view gets its own built component.
-        favoriteComponentBuilder = appComponent.FavoriteComponent()
+        favoriteComponentBuilder = appComponent.favoriteComponentBuilder()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

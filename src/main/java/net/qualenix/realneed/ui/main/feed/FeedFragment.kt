@@ -30,7 +30,7 @@ class FeedFragment : Fragment(), FeedView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = (requireActivity().application as App).component
-        feedComponentBuilder = appComponent.FeedComponent()
+        feedComponentBuilder = appComponent.feedComponentBuilder()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

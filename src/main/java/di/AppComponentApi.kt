@@ -1,4 +1,4 @@
-package n4
+package di
 
 import app.ui.listener.AddonComponentBuilder
 import favoritescreen.FavoriteComponentBuilder
@@ -6,6 +6,6 @@ import feedscreen.FeedComponentBuilder
 
 interface AppComponentApi {
     fun addonSubcomponentBuilder(): AddonComponentBuilder
-    fun FavoriteComponent(): FavoriteComponentBuilder
-    fun FeedComponent(): FeedComponentBuilder
+    fun favoriteComponentBuilder(): FavoriteComponentBuilder
+    fun feedComponentBuilder(): FeedComponentBuilder
 }

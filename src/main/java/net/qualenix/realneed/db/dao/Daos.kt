@@ -1,4 +1,4 @@
-package s4
+package net.qualenix.realneed.db.dao
 
 import android.content.ContentValues
 import android.database.Cursor
