@@ -42,7 +42,7 @@ class AddonFragment: Fragment(), AddonView {
         // This must run before binding is touched, because the view binding itself is injected
         // from the inflater passed here.
         addonComponentBuilder
-            .addonView(this as AddonView)
+            .addonView(this)
             .inflater(inflater)
             .build()
             .inject(this)
@@ -72,7 +72,7 @@ class AddonFragment: Fragment(), AddonView {
         binding.textViewAddonDescription.text = info.description
         // Only the first image is shown. With no images, the grey colour resource is loaded in its
         // place.
-        if (info.images.isNotEmpty()) binding.imageViewAddonPicture.load(info.images[0]) {
+        if (info.images.isNotEmpty()) binding.imageViewAddonPicture.load(info.images[FIRST_INDEX]) {
             placeholder(R.color.grey_100)
         } else binding.imageViewAddonPicture.load(R.color.grey_100)
         when (info.status) {

@@ -50,11 +50,9 @@ class QuestionFragment : Fragment(), QuestionView {
         // Builder requirement checks before the presenter and binding are created
         dagger.internal.Preconditions.checkBuilderRequirement(this, QuestionView::class.java)
         dagger.internal.Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
-        val questionView = builder.view
-        val builderInflater = builder.inflater
         // Assigned before inflation; onViewCreated casts presenter.view to QuestionView.
-        presenter = QuestionPresenter(questionView)
-        val root = builderInflater.inflate(R.layout.fragment_question, null, false)
+        presenter = QuestionPresenter(builder.view)
+        val root = builder.inflater.inflate(R.layout.fragment_question, null, false)
         // Id of the view looked up last, reported when it is missing
         var missingId = R.id.cardViewQuestionPictureHolder
         // Views are looked up in this order, and the first one missing ends the chain. For
@@ -120,13 +118,12 @@ class QuestionFragment : Fragment(), QuestionView {
         // Without an image the whole picture card is hidden, not just left empty.
         if (questionItem.image != null) {
             val imageViewQuestionPicture = binding.imageViewQuestionPicture
-            val drawableResId: Int = questionItem.image
             // Loads the drawable into the picture view through the image loader
             val imageLoader = coil.Coil.imageLoader(imageViewQuestionPicture.context)
             val requestBuilder = coil.request.ImageRequest.Builder(imageViewQuestionPicture.context)
             // The request data is the drawable resource id, and the picture view is set as its
             // target before build() is called.
-            requestBuilder.data(drawableResId)
+            requestBuilder.data(questionItem.image)
             requestBuilder.target(imageViewQuestionPicture)
             imageLoader.enqueue(requestBuilder.build())
         } else {

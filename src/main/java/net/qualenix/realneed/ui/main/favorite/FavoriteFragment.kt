@@ -52,11 +52,10 @@ class FavoriteFragment : Fragment(), FavoriteView {
     override fun showAddons(addons: List<AddonInfo>) {
         // A new adapter is made on every call, so each result replaces the list shown before.
         binding.recyclerView.adapter = FavoriteAdapter(addons) { addon ->
-            val favoritePresenter = presenter
             // The tapped addon is stored before navigating, so it is already set when the addon
             // screen opens.
             SelectedAddon.item = addon
-            favoritePresenter.view.getNavController().navigate(R.id.addonFragment)
+            presenter.view.getNavController().navigate(R.id.addonFragment)
         }
         binding.progressBar.visibility = View.INVISIBLE
         binding.recyclerView.visibility = View.VISIBLE

@@ -52,12 +52,9 @@ class GuideFragment : Fragment(), GuideView {
         // Builder requirement checks before the binding and presenter are created
         dagger.internal.Preconditions.checkBuilderRequirement(this, GuideView::class.java)
         dagger.internal.Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
-        val appComponent = builder.appComponent
-        val guideView = builder.view
-        val builderInflater = builder.inflater
         // The root must be a ConstraintLayout, or the cast when building the binding throws
         // ClassCastException.
-        val root = builderInflater.inflate(R.layout.fragment_guide, null, false)
+        val root = builder.inflater.inflate(R.layout.fragment_guide, null, false)
         // A missing list fails at once with the resource name instead of a later null dereference.
         val recyclerViewQuestions = ViewBindings.findChildViewById(root, R.id.recyclerViewQuestions) as RecyclerView?
             ?: throw NullPointerException(
@@ -66,7 +63,7 @@ class GuideFragment : Fragment(), GuideView {
         binding = FragmentGuideBinding(root as ConstraintLayout, recyclerViewQuestions)
         // onViewCreated casts presenter.view to GuideView and reads presenter.questionResources, so
         // presenter must be assigned here first.
-        presenter = GuidePresenter(guideView, QuestionResources(appComponent.context))
+        presenter = GuidePresenter(builder.view, QuestionResources(builder.appComponent.context))
         return binding.root
     }
 
